@@ -3,6 +3,7 @@
  * the gateway does and echoes what it received. JDK classes only, so it checks the SDK on its own.
  * Run: java stubs/ApiGateway.java <port> <appKey> <appSecret>
  */
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,17 +22,18 @@ public class ApiGateway {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getRawPath();
-			String key = exchange.getRequestHeaders().getFirst("X-Api-Key");
-			String expected = sha256Hex(key + "-" + path + "-" + exchange.getRequestHeaders().getFirst("X-Api-Timestamp")
-					+ "-" + exchange.getRequestHeaders().getFirst("X-Api-Nonce") + "-" + appSecret);
+			Headers headers = exchange.getRequestHeaders();
+			String key = headers.getFirst("X-Api-Key");
+			String expected = sha256Hex(key + "-" + path + "-" + headers.getFirst("X-Api-Timestamp")
+					+ "-" + headers.getFirst("X-Api-Nonce") + "-" + appSecret);
 			if (!appKey.equals(key)) {
 				reply(exchange, 401, "unknown key");
-			} else if (!expected.equals(exchange.getRequestHeaders().getFirst("X-Api-Signature"))) {
+			} else if (!expected.equals(headers.getFirst("X-Api-Signature"))) {
 				reply(exchange, 401, "signature mismatch");
 			} else {
 				reply(exchange, 200, "method: " + exchange.getRequestMethod() + "\npath: " + path
 						+ "\nquery: " + exchange.getRequestURI().getRawQuery()
-						+ "\nContent-Type: " + exchange.getRequestHeaders().getFirst("Content-Type")
+						+ "\nContent-Type: " + headers.getFirst("Content-Type")
 						+ "\nbody: " + read(exchange.getRequestBody()));
 			}
 		});

@@ -33,8 +33,7 @@ public class ServiceClient {
 	}
 
 	public HttpResponse sendRequestCore(HttpRequest request, String charset) throws IOException {
-		CloseableHttpResponse httpResponse = httpClient.execute(httpRequestFactory.createHttpRequest(request, charset));
-		try {
+		try (CloseableHttpResponse httpResponse = httpClient.execute(httpRequestFactory.createHttpRequest(request, charset))) {
 			HttpResponse response = new HttpResponse();
 			response.setStatus(httpResponse.getStatusLine().getStatusCode());
 			for (Header header : httpResponse.getAllHeaders()) {
@@ -45,8 +44,6 @@ public class ServiceClient {
 				response.setContent(EntityUtils.toString(entity, charset));
 			}
 			return response;
-		} finally {
-			httpResponse.close();
 		}
 	}
 
