@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.jalsaza.api.gateway.sdk.common.exceptions.ClientException;
 import com.jalsaza.api.gateway.sdk.http.HttpMethod;
+import com.jalsaza.api.gateway.sdk.http.HttpRequest;
 import com.jalsaza.api.gateway.sdk.http.HttpRequestBuilder;
 import com.jalsaza.api.gateway.sdk.http.HttpResponse;
 import com.jalsaza.api.gateway.sdk.utils.HttpUtil;
@@ -70,8 +71,10 @@ public class ClientTest {
 
 	@Test
 	public void getIsSignedOverBarePath() throws Exception {
-		HttpResponse response = client.execute(HttpRequestBuilder.create().setUrl(url).GET()
-				.putQuery("page", "2").build());
+		HttpRequest request = HttpRequestBuilder.create().setUrl(url).GET().putQuery("page", "2").build();
+		client.execute(request);
+		// Sent again, the same request keeps its URL and signature path.
+		HttpResponse response = client.execute(request);
 
 		assertEquals("GET", method);
 		assertEquals("page=2", query);
@@ -92,8 +95,7 @@ public class ClientTest {
 		assertEquals("application/json", headers.getFirst("Content-Type"));
 		assertEquals("{\"a\":1}", body);
 
-		client.execute(HttpRequestBuilder.create().setUrl(url).POST_FORM().putBody("name", "a b&c")
-				.setContent("").build());
+		client.execute(HttpRequestBuilder.create().setUrl(url).POST_FORM().putBody("name", "a b&c").build());
 		assertEquals("application/x-www-form-urlencoded", headers.getFirst("Content-Type"));
 		assertEquals("name=a+b%26c", body);
 	}

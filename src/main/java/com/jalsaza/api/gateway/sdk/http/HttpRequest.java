@@ -5,10 +5,6 @@ import java.util.Map;
 public class HttpRequest extends HttpMessage {
   protected static final String CONTENT_TYPE = "Content-Type";
 
-  /**
-   * createHttpRequest overwrites this with the query string appended, so after sending it may no
-   * longer be the URL that was set.
-   */
   protected String url = null;
   protected HttpMethod method = null;
 

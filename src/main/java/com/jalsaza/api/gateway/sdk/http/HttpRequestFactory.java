@@ -33,14 +33,13 @@ class HttpRequestFactory {
 		if (paramString != null) {
 			url = url + "?" + paramString;
 		}
-		// The caller's request now holds the full URL including the query.
-		request.setUrl(url);
 		HttpMethod method = request.getMethod();
 		HttpRequestBase httpRequest = null;
 
 		if (method == HttpMethod.POST) {
 			HttpPost postMethod = new HttpPost(url);
-			if (request.getContent() != null) {
+			if (request.getHttpContentType() == FormatType.JSON ? request.getContent() != null
+					: request.getBodyParameters() != null) {
 				// Only JSON sends the raw content. Any other type, null included, is sent as a
 				// form entity built from the body parameters.
 				if (request.getHttpContentType() == FormatType.JSON) {
@@ -56,7 +55,7 @@ class HttpRequestFactory {
 			httpRequest = new HttpGet(url);
 		} else {
 			// Only POST and GET are supported.
-			throw new ClientException("Unknown HTTP method name: " + method.toString());
+			throw new ClientException("Unknown HTTP method name: " + method);
 		}
 
 		configureRequestHeaders(request, httpRequest);
