@@ -3,8 +3,6 @@ package com.jalsaza.api.gateway.sdk;
 import com.alibaba.fastjson.JSONObject;
 import com.jalsaza.api.gateway.sdk.utils.ParameterHelper;
 
-import java.util.UUID;
-
 import org.apache.commons.codec.binary.Base64;
 
 public class Application {
@@ -27,7 +25,7 @@ public class Application {
 		String extraBase64 = Base64.encodeBase64URLSafeString(extraByte);
 
 		long timestamp = System.currentTimeMillis();
-		String nonce = UUID.randomUUID().toString().replace("-", "");
+		String nonce = ParameterHelper.getUniqueNonce();
 		StringBuilder sb = new StringBuilder();
 		// This must match Client.getSign exactly. Only the bare path is signed; the extraData
 		// query is not part of the signature.
