@@ -118,15 +118,13 @@ public class Client {
 		sb.append(appKey).append("-").append(path).append("-").append(timestamp) //
 				.append("-").append(nonce).append("-")//
 				.append(appSecret);
-		String sign = ParameterHelper.sha256Hex(sb.toString());
-		return sign;
+		return ParameterHelper.sha256Hex(sb.toString());
 	}
 
 	private String getUrlPath(String url) {
-		String split = "/";
-		String urlSuffix = StringUtils.substringAfter(url, split + split);
+		String urlSuffix = StringUtils.substringAfter(url, "//");
 		String path = StringUtils.substringAfter(urlSuffix, "/");
-		return split + path;
+		return "/" + path;
 	}
 
 	public void shutdown() {
