@@ -82,9 +82,7 @@ public class HttpRequestBuilder {
 
   public HttpRequestBuilder querys(Map<String, String> queryParameters) {
     for (Map.Entry<String, String> entry : queryParameters.entrySet()) {
-      String name = entry.getKey();
-      String value = entry.getValue();
-      this.queryParameters.put(name, value);
+      this.queryParameters.put(entry.getKey(), entry.getValue());
     }
     return this;
   }
@@ -96,9 +94,7 @@ public class HttpRequestBuilder {
 
   public HttpRequestBuilder bodys(Map<String, String> bodyParameters) {
     for (Map.Entry<String, String> entry : bodyParameters.entrySet()) {
-      String name = entry.getKey();
-      String value = entry.getValue();
-      this.bodyParameters.put(name, value);
+      this.bodyParameters.put(entry.getKey(), entry.getValue());
     }
     return this;
   }
