@@ -7,9 +7,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -34,7 +32,7 @@ public class ApiGateway {
 				reply(exchange, 200, "method: " + exchange.getRequestMethod() + "\npath: " + path
 						+ "\nquery: " + exchange.getRequestURI().getRawQuery()
 						+ "\nContent-Type: " + headers.getFirst("Content-Type")
-						+ "\nbody: " + read(exchange.getRequestBody()));
+						+ "\nbody: " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 			}
 		});
 		server.start();
@@ -46,15 +44,6 @@ public class ApiGateway {
 		exchange.sendResponseHeaders(status, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		for (int n; (n = in.read(buffer)) > 0;) {
-			out.write(buffer, 0, n);
-		}
-		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	private static String sha256Hex(String text) throws IOException {
